@@ -42,11 +42,12 @@ public class SqliteService {
     }
 
     /**
-     * The context is ignored; one shared instance is created lazily.
+     * One shared instance is created lazily, with the bundled database's helper for bookmarks.
      */
     public static SqliteService getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new SqliteService();
+            sSqliteConnection = SqliteConnectionManager.getInstance(context);
         }
         return sInstance;
     }
@@ -134,17 +135,6 @@ public class SqliteService {
                 if (content != null && content.equals(chapterOrder)) {
                     String text = verse.getVerse();
                     chap.getListVeser().add(text);
-                    // The last verse closes the current chapter, because no later chapter change
-                    // would add it.
-                    if (i==(listVerse.size()-1)) {
-                        chap.setBookId(bookId);
-                        chap.setChapterOrder(chapterOrder);
-                        chap.setBookName(bookName);
-                        chap.setIcBibleName(icBibleName);
-                        chap.setMode(mode);
-                        chap.setCategory(category);
-                        listChap.add(chap);
-                    }
                 } else {
                     chap.setBookId(bookId);
                     chap.setChapterOrder(chapterOrder);
@@ -157,6 +147,17 @@ public class SqliteService {
                     String text = verse.getVerse();
                     chap.getListVeser().add(text);
                     chapterOrder = content;
+                }
+                // The last verse closes the current chapter, because no later chapter change
+                // would add it, also when that verse has just started a chapter of its own.
+                if (i==(listVerse.size()-1)) {
+                    chap.setBookId(bookId);
+                    chap.setChapterOrder(chapterOrder);
+                    chap.setBookName(bookName);
+                    chap.setIcBibleName(icBibleName);
+                    chap.setMode(mode);
+                    chap.setCategory(category);
+                    listChap.add(chap);
                 }
             }
         } finally {
@@ -465,10 +466,9 @@ public class SqliteService {
                 if (bookName!= null && bookName.equals("Introducci\u00f3n")) {
                     comment.setChapterBelong(book + " " + bookName);
                 } else if (bookName!=null && bookName.contains("CAP\u00cdTULO")){
-                    // Drops as many leading characters as the prefix has. contains() does not
-                    // require the prefix at the start, and the space kept after it gives a double
-                    // space.
-                    comment.setChapterBelong(book + " " + bookName.substring("CAP\u00cdTULO".length(),bookName.length()));
+                    // Drops as many leading characters as the prefix has, and the space after
+                    // them. contains() does not require the prefix at the start.
+                    comment.setChapterBelong(book + " " + bookName.substring("CAP\u00cdTULO".length(),bookName.length()).trim());
                 }
             }
         } finally {

@@ -1,0 +1,54 @@
+package com.brametra.biblecommentary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brametra.biblecommentary.common.business.SqliteConnectionManager;
+import com.brametra.biblecommentary.common.business.SqliteService;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers for the Robolectric tests: the app's process-wide singletons outlive one test's
+ * application, so each test starts them anew.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void resetSingletons() throws Exception {
+        Field helper = SqliteConnectionManager.class.getDeclaredField("mInstance");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) ((SqliteConnectionManager) helper.get(null)).close();
+        setStatic(SqliteService.class, "sInstance", null);
+        setStatic(SqliteService.class, "sSqliteConnection", null);
+        setStatic(SqliteConnectionManager.class, "mInstance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> clazz, String name, Object value) throws Exception {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Runs the main looper (AsyncTask results, posted and delayed work) until the value is there:
+     * non-null and not false.
+     */
+    public static <T> T await(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            T result = value.call();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}
