@@ -7,14 +7,16 @@ import android.os.Looper;
 import com.brametra.biblecommentary.common.business.SqliteConnectionManager;
 import com.brametra.biblecommentary.common.business.SqliteService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
- * Helpers for the Robolectric tests: the app's process-wide singletons outlive one test's
- * application, so each test starts them anew.
+ * Helpers for the Robolectric tests: process-wide state outlives one test's application, so each
+ * test starts it anew.
  */
 public final class TestSupport {
 
@@ -29,6 +31,8 @@ public final class TestSupport {
         setStatic(SqliteService.class, "sSqliteConnection", null);
         setStatic(SqliteConnectionManager.class, "mInstance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // A click's debounce is lifted by a posted task that an ended test may never have run.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> clazz, String name, Object value) throws Exception {
