@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -75,6 +76,12 @@ public class HomeAtvTest {
             assertEquals(colors[0], ((ColorDrawable) card.findViewById(R.id.ll_daily_verse).getBackground()).getColor());
         }
         assertEquals(2, books.size());
+    }
+
+    @Test
+    public void leavingBeforeTheListHasLoadedClosesTheScreen() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Robolectric.buildActivity(HomeAtv.class).setup().destroy();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SplashAtvTest {
     @Test
     public void splashStartsServicesThenOpensHomeAfterItsDelay() throws Exception {
         long start = System.currentTimeMillis();
-        SplashAtv splash = Robolectric.buildActivity(SplashAtv.class).setup().get();
+        SplashAtv splash = Robolectric.buildActivity(SplashAtv.class).create().get();
 
         assertNotNull(splash.findViewById(R.id.tv_splash));
         assertTrue(Fabric.isInitialized());
@@ -37,5 +37,13 @@ public class SplashAtvTest {
         Intent next = TestSupport.await(() -> shadowOf(splash).getNextStartedActivity());
         assertTrue(System.currentTimeMillis() - start >= 2000);
         assertEquals(HomeAtv.class.getName(), next.getComponent().getClassName());
+        TestSupport.await(splash::isFinishing);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() throws Exception {
+        SplashAtv splash = Robolectric.buildActivity(SplashAtv.class).create().destroy().get();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -30,6 +30,7 @@ import com.brametra.biblecommentary.common.util.UtilDrawable;
 import com.brametra.biblecommentary.save.model.LastReadCommentaryInfo;
 import com.brametra.biblecommentary.save.util.SavePrefUtil;
 import com.brametra.biblecommentary.screen.home.presenter.atv.HomeAtv;
+import com.brametra.biblecommentary.screen.home.presenter.frg.HomeFrg;
 import com.brametra.biblecommentary.screen.home.presenter.frg.TopFrg;
 import com.brametra.biblecommentary.screen.top.adapter.ChapterCommentaryAdapter;
 import com.brametra.biblecommentary.screen.top.frg.BookFrg;
@@ -42,9 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The commentary pages, 15 in all: each book has an intro and two chapters, Génesis first
@@ -77,6 +81,7 @@ public class TopFrgTest {
         int[] pentateuch = UtilDrawable.getmInstance().getColorStyle("Pentateuco", 1);
         assertEquals(15, pager().getAdapter().getCount());
         assertEquals(0, pager().getCurrentItem());
+        assertEquals("Génesis Introducción", title());
         assertEquals(pentateuch[0], toolbarColor());
         View firstPage = ((ChapterCommentaryAdapter) pager().getAdapter()).getmRegisteredFragments().get(0).getView();
         TextView pageTitle = firstPage.findViewById(R.id.tv_title);
@@ -98,6 +103,17 @@ public class TopFrgTest {
         assertEquals(10, pager().getCurrentItem());
         assertEquals(gospels[0], toolbarColor());
         assertEquals("Mateo 1", title());
+    }
+
+    @Test
+    public void leavingBeforeThePagesHaveLoadedKeepsTheOtherScreen() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        mHome.findViewById(R.id.tv_menu_commentary).performClick();
+        TestSupport.await(() -> !held.isEmpty());
+        mHome.findViewById(R.id.tv_menu_daily_verses).performClick();
+        for (Runnable task : held) task.run();
+        TestSupport.await(() -> mHome.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HomeFrg);
     }
 
     @Test

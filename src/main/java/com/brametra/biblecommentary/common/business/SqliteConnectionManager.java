@@ -172,6 +172,8 @@ public class SqliteConnectionManager extends SQLiteOpenHelper {
                     revertCursor.close();
                     dbWrite.update("comments", revertFav, "_id= ?;",
                             new String[]{id});
+                } else if (revertCursor != null) {
+                    revertCursor.close();
                 }
             }
         }

@@ -16,6 +16,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashAtv extends Activity {
+    private Timer mTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,15 +28,23 @@ public class SplashAtv extends Activity {
         MobileAds.initialize(getApplicationContext(),
                 CustomApplication.getContext().getResources()
                         .getString(R.string.app_id));
-        // Opens the home screen after a fixed 2000 ms delay. The TimerTask runs on the Timer's own
-        // thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        // Opens the home screen after a fixed 2000 ms delay, in place of the splash. The TimerTask
+        // runs on the Timer's own thread, not the UI thread; leaving the splash cancels it.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashAtv.this, HomeAtv.class));
+                finish();
                 overridePendingTransition(R.anim.slide_right_to_left, R.anim.slide_right_to_left_exit);
 
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
     }
 }

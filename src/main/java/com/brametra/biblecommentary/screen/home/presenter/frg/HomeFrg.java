@@ -88,8 +88,8 @@ public class HomeFrg extends BaseAdFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the adapter that GetDataFromDb created.
-        mDailyVerseAdapter.onDestroy();
+        // Releases the adapter that GetDataFromDb created, if it has created it yet.
+        if (mDailyVerseAdapter != null) mDailyVerseAdapter.onDestroy();
     }
 
     /**

@@ -198,12 +198,17 @@ public class TopFrg extends BaseAdFrg implements IColorStyle, IGetIntentExtra {
         @Override
         protected void onPostExecute(List<Comment> commentList) {
             super.onPostExecute(commentList);
+            // The user may have left the screen while the list loaded.
+            if (!isAdded()) return;
             mChapterCommentaryAdapter
                     = new ChapterCommentaryAdapter(getChildFragmentManager(), commentList, colorPrimary);
             mVpChap.setAdapter(mChapterCommentaryAdapter);
             // Must follow setAdapter, because the pager has no pages before it. This restores the
-            // position from getExtra.
+            // position from getExtra. The pager reports no change for the page it already shows,
+            // so that page's title and colours are applied here.
+            boolean samePage = mVpChap.getCurrentItem() == mCurrentItem;
             mVpChap.setCurrentItem(mCurrentItem);
+            if (samePage) mOnPageChangeListener.onPageSelected(mCurrentItem);
             // The progress bar stays for 500 ms more before the pager appears.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -395,6 +400,7 @@ public class TopFrg extends BaseAdFrg implements IColorStyle, IGetIntentExtra {
             // comment's own colours.
             SavePrefUtil.getInstance().setCommentaryDisplayingChapter(
                     new LastReadCommentaryInfo(colorPrimary, colorDark, bookName, mChapOrder, mCurrentItem));
+            if (!isAdded()) return;
             mVpChap.setCurrentItem(integer);
             new Handler().postDelayed(new Runnable() {
                 @Override
