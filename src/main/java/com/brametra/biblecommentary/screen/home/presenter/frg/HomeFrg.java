@@ -64,7 +64,7 @@ public class HomeFrg extends BaseAdFrg {
         },400);
 
         // setStatusBarColor exists only from API 21. Older devices keep their default status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivityReference().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getActivityReference().getWindow().setStatusBarColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimaryDark));
         }

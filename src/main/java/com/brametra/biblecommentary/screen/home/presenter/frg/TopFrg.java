@@ -250,7 +250,7 @@ public class TopFrg extends BaseAdFrg implements IColorStyle, IGetIntentExtra {
     @Override
     public void notifyColorStyle() {
         //status bar
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivityReference().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getActivityReference().getWindow().setStatusBarColor(colorDark);
         }
