@@ -63,11 +63,11 @@ public class SqliteService {
             String titleBook = bibleBook.getBookTitle();
             String indexBook = String.valueOf(bibleBook.getBookId());
             String keyName = bibleBook.getIcBibleName();
-            String totalChap = bibleBook.getCategory();
+            String category = bibleBook.getCategory();
             // These fields are stored as strings and parsed here; a non-numeric value throws
             // NumberFormatException.
-            int indexCategory = Integer.valueOf(bibleBook.getBookCategory());
-            int indexCategoryType = Integer.valueOf(bibleBook.getNumberOfChapter());
+            int mode = Integer.valueOf(bibleBook.getBookCategory());
+            int totalChap = Integer.valueOf(bibleBook.getNumberOfChapter());
 
             RealmResults<BibleVerse> listVerse = realm.where(BibleVerse.class).between("verseId", 1, 5).findAll();
             StringBuilder sb = new StringBuilder();
@@ -76,7 +76,7 @@ public class SqliteService {
                 sb.append(" ");
             }
 
-            Book book = new Book(indexCategoryType, new ArrayList<Chap>(), indexBook, titleBook, keyName, indexCategory, totalChap);
+            Book book = new Book(totalChap, new ArrayList<Chap>(), indexBook, titleBook, keyName, mode, category);
             return new HomeDisplayingChapter(book, sb.toString(), "1");
         } finally {
             realm.close();
@@ -194,11 +194,11 @@ public class SqliteService {
         try {
             RealmResults<BibleBook> bibleBookRealmResults = realm.where(BibleBook.class).findAll();
             //Lấy ra vị trí của cuốn sách đầu và cuối
-            String minIndex = String.valueOf(bibleBookRealmResults.get(0).getBookId());
-            String maxIndex = String.valueOf(bibleBookRealmResults.get(bibleBookRealmResults.size() - 1).getBookId());
+            int minIndex = bibleBookRealmResults.get(0).getBookId();
+            int maxIndex = bibleBookRealmResults.get(bibleBookRealmResults.size() - 1).getBookId();
             //get List random
             List<Integer> listRandomPostion = RandomUtil.getmInstance().getListRandomPosition(bibleBookRealmResults.size(),
-                    Integer.valueOf(minIndex), Integer.valueOf(maxIndex), 8);
+                    minIndex, maxIndex, 8);
             for (int i = 0; i < listRandomPostion.size(); i++) {
                 BibleBook book = realm.where(BibleBook.class).equalTo("bookId", listRandomPostion.get(i)).findFirst();
 
@@ -246,12 +246,12 @@ public class SqliteService {
 
                 Book book = SavePrefUtil.getInstance().getBookSaved(String.valueOf(bibleBook.getBookId()));
                 String indexGroupBook = String.valueOf(Integer.valueOf(bibleBook.getBookCategory()));
-                int indexCategoryType = Integer.valueOf(bibleBook.getNumberOfChapter());
+                int totalChap = Integer.valueOf(bibleBook.getNumberOfChapter());
                 List<Chap> chapComplete = new ArrayList<>();
                 if (book != null) {
                     chapComplete = book.getChapComplete();
                 }
-                Book myProcessBook = new Book(indexCategoryType, chapComplete,
+                Book myProcessBook = new Book(totalChap, chapComplete,
                         String.valueOf(bibleBook.getBookId()), bibleBook.getBookTitle(), bibleBook.getIcBibleName(),
                         Integer.valueOf(bibleBook.getBookCategory()), bibleBook.getCategory());
 
@@ -319,7 +319,6 @@ public class SqliteService {
      */
     public Boolean toggleBookmark(String id, String tableName) {
         Cursor cursor = null;
-        List<String> list = new ArrayList<>();
         Boolean saved;
         try {
             SQLiteDatabase db = sSqliteConnection.getWritableDatabase();
@@ -363,7 +362,6 @@ public class SqliteService {
      */
     public Boolean getStatusBookmark(String id, String tableName) {
         Cursor cursor = null;
-        List<String> list = new ArrayList<>();
         Boolean saved;
         try {
             SQLiteDatabase db = sSqliteConnection.getWritableDatabase();
