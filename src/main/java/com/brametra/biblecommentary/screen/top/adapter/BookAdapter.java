@@ -30,8 +30,8 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Book> mBookList;
 
-    public BookAdapter(List<Book> mGenreList) {
-        this.mBookList = mGenreList;
+    public BookAdapter(List<Book> bookList) {
+        this.mBookList = bookList;
     }
 
     @Override
@@ -48,13 +48,13 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Book mbook = mBookList.get(position);
+        Book book = mBookList.get(position);
         BookHolder bookHolder = (BookHolder) holder;
-        bookHolder.tvBook.setText(mbook.getBookName());
+        bookHolder.tvBook.setText(book.getBookName());
 
         // The icon is a name stored on the book, turned into a drawable resource id before Glide
         // loads it.
-        Glide.with(CustomApplication.getContext()).load(UtilDrawable.getmInstance().getDrawableId(mbook.getIcBibleName())).into(bookHolder.imgBook);
+        Glide.with(CustomApplication.getContext()).load(UtilDrawable.getmInstance().getDrawableId(book.getIcBibleName())).into(bookHolder.imgBook);
     }
 
     class BookHolder extends RecyclerView.ViewHolder {
@@ -73,13 +73,13 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             // Resolves the book from the holder's current adapter position, not the position it
             // was bound at.
-            Book mBook = mBookList.get(getAdapterPosition());
+            Book book = mBookList.get(getAdapterPosition());
             // The color style comes from category and mode, and its first two values go into the
             // click event.
-            int[] ints = UtilDrawable.getmInstance().getColorStyle(mBook.getCategory(),mBook.getMode());
+            int[] colorStyle = UtilDrawable.getmInstance().getColorStyle(book.getCategory(),book.getMode());
 
-            EventBus.getDefault().post(new EventBookClick(mBook.getBookName()
-                    ,ints[0],ints[1]));
+            EventBus.getDefault().post(new EventBookClick(book.getBookName()
+                    ,colorStyle[0],colorStyle[1]));
         }
     }
 }

@@ -37,7 +37,7 @@ public class ChapterCommentaryAdapter extends FragmentStatePagerAdapter {
     /**
      * Replaces the comments and color, then notifies the pager so the pages are rebuilt.
      */
-    public void ChapterCommentaryAdapter(List<Comment> comments, int color) {
+    public void setCommentAndNotify(List<Comment> comments, int color) {
         this.color = color;
         this.commentList = comments;
         notifyDataSetChanged();
