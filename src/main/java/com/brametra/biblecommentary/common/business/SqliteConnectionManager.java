@@ -162,9 +162,7 @@ public class SqliteConnectionManager extends SQLiteOpenHelper {
         // fav values. Only ids that still exist in comments are updated; others are skipped.
         Set<String> idSet = BookmarkPreference.getInstance().getSetBookmark();
         if (idSet.size() > 0){
-            Object[] arrId = idSet.toArray();
-            for (Object obj : arrId) {
-                String id = (String) obj;
+            for (String id : idSet) {
                 Cursor revertCursor = dbWrite.query("comments", null, "_id= ?;",
                         new String[]{id}, null, null, null, null);
                 if (revertCursor != null && revertCursor.getCount() > 0) {
