@@ -393,15 +393,15 @@ public class TopFrg extends BaseAdFrg implements IColorStyle, IGetIntentExtra {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            mCurrentItem = integer;
+        protected void onPostExecute(Integer currentItem) {
+            super.onPostExecute(currentItem);
+            mCurrentItem = currentItem;
             // Saved before the page change. If onPageSelected fires, it saves again with the
             // comment's own colours.
             SavePrefUtil.getInstance().setCommentaryDisplayingChapter(
                     new LastReadCommentaryInfo(colorPrimary, colorDark, bookName, mChapOrder, mCurrentItem));
             if (!isAdded()) return;
-            mVpChap.setCurrentItem(integer);
+            mVpChap.setCurrentItem(currentItem);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
