@@ -101,22 +101,22 @@ public class SqliteServiceTest {
         assertEquals(2, service().getTotalChap("Salmos"));
 
         Chap chap = service().getChap("4", "2");
-        assertEquals(Arrays.asList("Texto de ejemplo de Mateo 2:1.", "Texto de ejemplo de Mateo 2:2."), chap.getListVeser());
+        assertEquals(Arrays.asList("Texto de ejemplo de Mateo 2:1.", "Texto de ejemplo de Mateo 2:2."), chap.getListVerse());
     }
 
     @Test
     public void listChapSplitsABookIntoChaptersKeepingALastChapterOfOneVerse() {
         List<Chap> genesis = service().getListChap("1", "Génesis", "ic_genesis", "1", "Pentateuco");
         assertEquals(2, genesis.size());
-        assertEquals(5, genesis.get(0).getListVeser().size());
-        assertEquals(3, genesis.get(1).getListVeser().size());
+        assertEquals(5, genesis.get(0).getListVerse().size());
+        assertEquals(3, genesis.get(1).getListVerse().size());
 
         List<Chap> romanos = service().getListChap("5", "Romanos", "ic_romanos", "2", "Epístolas");
         assertEquals(2, romanos.size());
         assertEquals("1", romanos.get(0).getChapterOrder());
-        assertEquals(2, romanos.get(0).getListVeser().size());
+        assertEquals(2, romanos.get(0).getListVerse().size());
         assertEquals("2", romanos.get(1).getChapterOrder());
-        assertEquals(Arrays.asList("Texto de ejemplo de Romanos 2:1."), romanos.get(1).getListVeser());
+        assertEquals(Arrays.asList("Texto de ejemplo de Romanos 2:1."), romanos.get(1).getListVerse());
     }
 
     @Test

@@ -209,8 +209,8 @@ public class SqliteConnectionManager extends SQLiteOpenHelper {
     }
 
     private void encrypt() {
-        SQLiteDatabase dbWriable = getWritableDatabase();
-        Cursor c = dbWriable.query("texts", null, null,
+        SQLiteDatabase dbWritable = getWritableDatabase();
+        Cursor c = dbWritable.query("texts", null, null,
                 null, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
@@ -220,7 +220,7 @@ public class SqliteConnectionManager extends SQLiteOpenHelper {
                     ContentValues values = new ContentValues();
                     AESCrypt aesCrypt = new AESCrypt("AES_KEY_PLACEHOLDER");
                     values.put("text", aesCrypt.encrypt(text));
-                    dbWriable.update("texts", values, "_id= ?;",
+                    dbWritable.update("texts", values, "_id= ?;",
                             new String[]{c.getString(c.getColumnIndex("_id"))});
                 } catch (Exception e) {
                 }
@@ -228,7 +228,7 @@ public class SqliteConnectionManager extends SQLiteOpenHelper {
 
         }
         c.close();
-        dbWriable.close();
+        dbWritable.close();
     }
 
 }

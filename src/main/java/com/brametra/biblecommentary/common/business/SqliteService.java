@@ -107,7 +107,7 @@ public class SqliteService {
             while (iterator.hasNext()) {
                 BibleVerse verse = iterator.next();
                 String verseContent = verse.getVerse();
-                chap.getListVeser().add(verseContent);
+                chap.getListVerse().add(verseContent);
             }
             chap.setBookId(bookId);
             chap.setChapterOrder(chapterId);
@@ -134,7 +134,7 @@ public class SqliteService {
                 String content = verse.getChapterNumber();
                 if (content != null && content.equals(chapterOrder)) {
                     String text = verse.getVerse();
-                    chap.getListVeser().add(text);
+                    chap.getListVerse().add(text);
                 } else {
                     chap.setBookId(bookId);
                     chap.setChapterOrder(chapterOrder);
@@ -145,7 +145,7 @@ public class SqliteService {
                     listChap.add(chap);
                     chap = new Chap();
                     String text = verse.getVerse();
-                    chap.getListVeser().add(text);
+                    chap.getListVerse().add(text);
                     chapterOrder = content;
                 }
                 // The last verse closes the current chapter, because no later chapter change
@@ -197,12 +197,12 @@ public class SqliteService {
             int minIndex = bibleBookRealmResults.get(0).getBookId();
             int maxIndex = bibleBookRealmResults.get(bibleBookRealmResults.size() - 1).getBookId();
             //get List random
-            List<Integer> listRandomPostion = RandomUtil.getmInstance().getListRandomPosition(bibleBookRealmResults.size(),
+            List<Integer> listRandomPosition = RandomUtil.getmInstance().getListRandomPosition(bibleBookRealmResults.size(),
                     minIndex, maxIndex, 8);
-            for (int i = 0; i < listRandomPostion.size(); i++) {
-                BibleBook book = realm.where(BibleBook.class).equalTo("bookId", listRandomPostion.get(i)).findFirst();
+            for (int i = 0; i < listRandomPosition.size(); i++) {
+                BibleBook book = realm.where(BibleBook.class).equalTo("bookId", listRandomPosition.get(i)).findFirst();
 
-                RealmResults<BibleVerse> results = realm.where(BibleVerse.class).equalTo("bookId", listRandomPostion.get(i)).findAll();
+                RealmResults<BibleVerse> results = realm.where(BibleVerse.class).equalTo("bookId", listRandomPosition.get(i)).findAll();
                 // Asks for one index in 0..size-1 of this book's verses.
                 int indexRandom = RandomUtil.getmInstance().getListRandomPosition(results.size(), 0, results.size() - 1, 1).get(0);
 

@@ -40,7 +40,7 @@ public class BaseAdFrg extends Fragment {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public void setupIntersitialAd() {
+    public void setupInterstitialAd() {
         if (getActivityReference() == null) return;
         mInterstitialAd = new InterstitialAd(getActivityReference());
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));

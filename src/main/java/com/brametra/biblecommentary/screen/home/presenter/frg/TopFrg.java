@@ -130,7 +130,7 @@ public class TopFrg extends BaseAdFrg implements IColorStyle, IGetIntentExtra {
             @Override
             public void run() {
                 setupBannerAd();
-                setupIntersitialAd();
+                setupInterstitialAd();
             }
         }, 300);
 

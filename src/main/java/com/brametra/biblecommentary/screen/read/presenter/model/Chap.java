@@ -13,10 +13,10 @@ public class Chap {
     private String icBibleName;
     private String mode;
     private String category;
-    private List<String> listVeser = new ArrayList<>();
+    private List<String> listVerse = new ArrayList<>();
 
-    public List<String> getListVeser() {
-        return listVeser;
+    public List<String> getListVerse() {
+        return listVerse;
     }
 
     public String getChapterOrder() {

@@ -90,7 +90,7 @@ public class ShareAtv extends AppCompatActivity implements ISetChapter, ISetList
     }
 
     private void showVerse(int verseNum) {
-        mTvShare.setText(mChap.getListVeser().get(verseNum - 1));
+        mTvShare.setText(mChap.getListVerse().get(verseNum - 1));
         mTvVerseChapter.setText(new StringBuilder(mBookName).append(" ").append(mChapNum)
                 .append(":").append(verseNum));
     }
@@ -108,7 +108,7 @@ public class ShareAtv extends AppCompatActivity implements ISetChapter, ISetList
 
         @Override
         public int getItemCount() {
-            return mChap.getListVeser().size();
+            return mChap.getListVerse().size();
         }
 
         @Override
@@ -119,7 +119,7 @@ public class ShareAtv extends AppCompatActivity implements ISetChapter, ISetList
         @Override
         public void onBindViewHolder(VerseHolder holder, int position) {
             ((TextView) holder.itemView).setText(new StringBuilder().append(position + 1).append(". ")
-                    .append(mChap.getListVeser().get(position)));
+                    .append(mChap.getListVerse().get(position)));
         }
 
         class VerseHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
